@@ -5,6 +5,9 @@ import android.util.Log;
 
 import com.galtator.adclient.IAdServerCallback;
 import com.galtator.adclient.MyApplication;
+import com.galtator.adclient.ad.AdServerImpl;
+import com.galtator.adclient.ad.constant.AdConstants.RequestCode;
+import com.galtator.adclient.ad.constant.AdConstants.ResultCode;
 
 import java.util.Timer;
 
@@ -85,11 +88,38 @@ public abstract class BaseAdImpl extends BaseAd {
         return rewardAdPosition;
     }
 
+    /**
+     * Starts the load timeout on a fresh timer, since a cancelled Timer takes no new task.
+     */
     @Override
     public void checkLoadAdAnr(int requestCode, int adPosition) {
+        if (requestCode == RequestCode.REQUIRE_LOAD_INTER_AD) {
+            mLoadInterANRTimer.cancel();
+            mLoadInterANRTimer = new Timer();
+            mLoadInterANRTimer.schedule(new AdAnrTimerTask(this, requestCode, adPosition), CHECK_INTER_ANR_MILLS);
+        } else {
+            mLoadRewardANRTimer.cancel();
+            mLoadRewardANRTimer = new Timer();
+            mLoadRewardANRTimer.schedule(new AdAnrDefaultTimerTask(this, requestCode), CHECK_REWARD_ANR_MILLS);
+        }
     }
 
+    /**
+     * Runs on the timer's thread, so the report is posted to the server's handler.
+     */
     @Override
-    public void onLoadAdAnr(int requestCode, int adPosition) {
+    public void onLoadAdAnr(final int requestCode, final int adPosition) {
+        AdServerImpl.getInstance().getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (requestCode == RequestCode.REQUIRE_LOAD_INTER_AD) {
+                    isInterAdLoading = false;
+                    serverInterCallback(ResultCode.RESULT_AD_OCCUR_ERROR, adPosition);
+                } else {
+                    isRewardAdLoading = false;
+                    serverRewardCallback(ResultCode.RESULT_AD_OCCUR_ERROR);
+                }
+            }
+        });
     }
 }

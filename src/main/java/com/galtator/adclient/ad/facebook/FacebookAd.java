@@ -164,11 +164,13 @@ public class FacebookAd extends BaseAdImpl implements InterAd {
         }
 
         /**
-         * The loading flag stays true after a successful load. Repeat loads for the same position
-         * are skipped until an error clears it.
+         * Clears the loading flag like onError, so a later load for the same position goes ahead.
          */
         @Override
         public void onAdLoaded(Ad ad) {
+            mLoadInterANRTimer.cancel();
+            isInterAdLoading = false;
+            serverInterCallback(ResultCode.RESULT_AD_LOADED, adPosition);
         }
 
         @Override
@@ -222,7 +224,8 @@ public class FacebookAd extends BaseAdImpl implements InterAd {
 
         @Override
         public void onAdLoaded(Ad ad) {
-
+            Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
+            mBase.onAdLoaded(ad);
         }
 
         @Override
