@@ -29,8 +29,8 @@ public class FacebookAd extends BaseAdImpl implements InterAd {
             BOOT_AD_ID = "YOUR_APP_ID_BOOT_PLACEMENT_ID";
 
     /**
-     * One forwarder is shared by every interstitial. Each load points it at a new InterAdListener,
-     * so events from an older ad reach the newest listener.
+     * The forwarder of the newest interstitial. Each load makes a new one, so an older ad's events
+     * still reach the InterAdListener of its own load.
      */
     private MyAdMultipleListener multipleListener = new MyAdMultipleListener("Inter");
     private InterstitialAd mInterstitialAd;
@@ -75,10 +75,11 @@ public class FacebookAd extends BaseAdImpl implements InterAd {
                         + " mInterAd = " + mInterstitialAd + " \n"
                         + " isAdLoaded? " + mInterstitialAd.isAdLoaded() + " \n"
                         + " isAdInvalidated? " + mInterstitialAd.isAdInvalidated());
-                // Closes any Facebook ad activity still open before the previous ad object is
-                // replaced.
+                // Closes any Facebook ad activity still open and releases the previous ad object
+                // before it is replaced.
                 if (null != MyApplication.getInstance().getLifecycle().getFbActivity())
                     MyApplication.getInstance().getLifecycle().getFbActivity().finish();
+                mInterstitialAd.destroy();
             } else Log.i(TAG, "loadInter: null");
             // Instantiate an InterstitialAd object.
             String adId = adPosition == InterAdPosition.UNZIP_PAGE
@@ -89,7 +90,8 @@ public class FacebookAd extends BaseAdImpl implements InterAd {
                     adId);
             // Set listener to the ad
             InterAdListener listener = new InterAdListener(adPosition);
-            // The shared forwarder now routes this ad's events to a listener bound to adPosition.
+            // This ad's own forwarder routes its events to a listener bound to adPosition.
+            multipleListener = new MyAdMultipleListener("Inter");
             mInterstitialAd.setAdListener(multipleListener.setBaseListener(listener));
             // Initiate loading of an ad.
             mInterstitialAd.loadAd();
