@@ -10,7 +10,7 @@ import android.os.RemoteException;
  * Reports ad state back to the requester. The string and the two ints are passed through as given.
  */
 public interface IAdServerCallback extends IInterface {
-    void onAdServerCallback(String adState, int adNum, int adLoadType) throws RemoteException;
+    void onAdServerCallback(String firmName, int resultCode, int adPosition) throws RemoteException;
 
     abstract class Stub extends Binder implements IAdServerCallback {
         /**
@@ -51,7 +51,7 @@ public interface IAdServerCallback extends IInterface {
             }
 
             @Override
-            public void onAdServerCallback(String adState, int adNum, int adLoadType) throws RemoteException {
+            public void onAdServerCallback(String firmName, int resultCode, int adPosition) throws RemoteException {
                 // Flags 0 makes this a blocking call: the caller waits until the receiver's
                 // onAdServerCallback returns.
                 Parcel data = Parcel.obtain();
@@ -59,9 +59,9 @@ public interface IAdServerCallback extends IInterface {
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     // The order string, int, int must match the reads in onTransact.
-                    data.writeString(adState);
-                    data.writeInt(adNum);
-                    data.writeInt(adLoadType);
+                    data.writeString(firmName);
+                    data.writeInt(resultCode);
+                    data.writeInt(adPosition);
                     mRemote.transact(Stub.TRANSACTION_onAdServerCallback, data, reply, 0);
                     reply.readException();
                 } finally {
@@ -80,8 +80,8 @@ public interface IAdServerCallback extends IInterface {
                 }
                 case TRANSACTION_onAdServerCallback: {
                     data.enforceInterface(DESCRIPTOR);
-                    // Java evaluates arguments left to right, so the first readInt is adNum and
-                    // the second is adLoadType.
+                    // Java evaluates arguments left to right, so the first readInt is resultCode
+                    // and the second is adPosition.
                     this.onAdServerCallback(data.readString(), data.readInt(), data.readInt());
                     reply.writeNoException();
                     return true;
