@@ -17,12 +17,12 @@ public interface IAdServer extends IInterface {
     /**
      * 请求加载全屏类型广告
      */
-    void requestInterAds(List<String> firmNameList, int num, IAdServerCallback callback) throws RemoteException;
+    void requestInterAds(List<String> firmNameList, int adPosition, IAdServerCallback callback) throws RemoteException;
 
     /**
      * 请求加载激励类型广告
      */
-    void requestRewardAds(List<String> firmNameList, int num, IAdServerCallback callback) throws RemoteException;
+    void requestRewardAds(List<String> firmNameList, int adPosition, IAdServerCallback callback) throws RemoteException;
 
     abstract class Stub extends Binder implements IAdServer {
         /**
@@ -71,15 +71,15 @@ public interface IAdServer extends IInterface {
             }
 
             @Override
-            public void requestInterAds(List<String> firmNameList, int num, IAdServerCallback iAdServerCallback) throws RemoteException {
+            public void requestInterAds(List<String> firmNameList, int adPosition, IAdServerCallback iAdServerCallback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    // Write order must match the reads in onTransact: token, name list, num, then
-                    // the callback binder.
+                    // Write order must match the reads in onTransact: token, name list, position,
+                    // then the callback binder.
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStringList(firmNameList);
-                    data.writeInt(num);
+                    data.writeInt(adPosition);
                     // A null callback is sent as a null binder and arrives as null on the
                     // receiving side.
                     data.writeStrongBinder(iAdServerCallback != null ? iAdServerCallback.asBinder() : null);
@@ -94,13 +94,13 @@ public interface IAdServer extends IInterface {
             }
 
             @Override
-            public void requestRewardAds(List<String> firmNameList, int num, IAdServerCallback iAdServerCallback) throws RemoteException {
+            public void requestRewardAds(List<String> firmNameList, int adPosition, IAdServerCallback iAdServerCallback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(DESCRIPTOR);
                     data.writeStringList(firmNameList);
-                    data.writeInt(num);
+                    data.writeInt(adPosition);
                     data.writeStrongBinder(iAdServerCallback != null ? iAdServerCallback.asBinder() : null);
                     mRemote.transact(Stub.TRANSACTION_requestRewardAds, data, reply, 0);
                     reply.readException();

@@ -59,19 +59,19 @@ public class AdServerImpl extends IAdServer.Stub {
      * 请求加载全屏类型广告
      */
     @Override
-    public void requestInterAds(List<String> firmNameList, int num, IAdServerCallback callback) throws RemoteException {
+    public void requestInterAds(List<String> firmNameList, int adPosition, IAdServerCallback callback) throws RemoteException {
         // A null firmNameList throws here, before any activity is finished.
         Log.v(TAG, "requestInterAds: firmNameList " + Arrays.deepToString(firmNameList.toArray()));
         // Runs synchronously on the calling thread, not through the handler, so old activities are
         // finished before new ads load.
         FINISH_OLD_ACT_TASK.run();
 
-        // Providers load in list order, and each gets the same callback and count.
+        // Providers load in list order, and each gets the same callback and position.
         for (String firmName : firmNameList) {
             // A provider that is not an InterAd is skipped with a printed stack trace, and the
             // rest still load.
             try {
-                ((InterAd) BaseAd.getInstance(firmName)).loadInter(callback, num);
+                ((InterAd) BaseAd.getInstance(firmName)).loadInter(callback, adPosition);
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
@@ -82,7 +82,7 @@ public class AdServerImpl extends IAdServer.Stub {
      * 请求加载激励类型广告
      */
     @Override
-    public void requestRewardAds(List<String> firmNameList, int num, IAdServerCallback callback) throws RemoteException {
+    public void requestRewardAds(List<String> firmNameList, int adPosition, IAdServerCallback callback) throws RemoteException {
         Log.v(TAG, "requestRewardAds: firmNameList " + Arrays.deepToString(firmNameList.toArray()));
         FINISH_OLD_ACT_TASK.run();
 
@@ -90,7 +90,7 @@ public class AdServerImpl extends IAdServer.Stub {
             // A provider that is not a RewardAd is skipped with a printed stack trace, and the
             // rest still load.
             try {
-                ((RewardAd) BaseAd.getInstance(firmName)).loadReward(callback, num);
+                ((RewardAd) BaseAd.getInstance(firmName)).loadReward(callback, adPosition);
             } catch (ClassCastException e) {
                 e.printStackTrace();
             }
