@@ -11,6 +11,7 @@ import com.galtator.adclient.ad.base.BaseAd;
 import com.galtator.adclient.ad.base.InterAd;
 import com.galtator.adclient.ad.base.OnAdDestroyListener;
 import com.galtator.adclient.ad.base.RewardAd;
+import com.galtator.adclient.ad.constant.AdConstants.RequestCode;
 
 public class AdActivity extends AppCompatActivity implements OnAdDestroyListener {
 
@@ -32,8 +33,8 @@ public class AdActivity extends AppCompatActivity implements OnAdDestroyListener
      * by the new intent.
      */
     private void handleStart(Intent intent) {
-        String showType = intent.getStringExtra("ad_show_type");
-        String firmName = intent.getStringExtra("ad_show_firm_name");
+        String showType = intent.getStringExtra(RequestCode.AD_SHOW_TYPE);
+        String firmName = intent.getStringExtra(RequestCode.AD_SHOW_FIRM_NAME);
 
         // With no show type there is nothing to show, so the task is sent to the back instead of
         // being finished.
@@ -51,9 +52,9 @@ public class AdActivity extends AppCompatActivity implements OnAdDestroyListener
         Log.i(MyApplication.TAG, "handleStart: showType: " + showType + " firmName: " + firmName);
         // Any other show type leaves the activity open with nothing shown. The cast throws
         // ClassCastException if the named provider lacks that ad kind.
-        if (showType.equals("show_inter_ad")) {
+        if (showType.equals(RequestCode.SHOW_INTER_AD)) {
             ((InterAd) BaseAd.getInstance(firmName)).showInter(this);
-        } else if (showType.equals("show_reward_ad")) {
+        } else if (showType.equals(RequestCode.SHOW_REWARD_AD)) {
             ((RewardAd) BaseAd.getInstance(firmName)).showReward(this);
         }
     }
