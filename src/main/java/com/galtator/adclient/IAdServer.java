@@ -34,8 +34,8 @@ public interface IAdServer extends IInterface {
          * Transaction codes are part of the wire format. The client's copy must use the same
          * numbers, so don't renumber them.
          */
-        static final int TRANSACTION_requestInterAds = 1;
-        static final int TRANSACTION_requestRewardAds = 2;
+        static final int TRANSACTION_requestInterAds = FIRST_CALL_TRANSACTION;
+        static final int TRANSACTION_requestRewardAds = FIRST_CALL_TRANSACTION + 1;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);

@@ -17,7 +17,7 @@ public interface IAdServerCallback extends IInterface {
          * Must match the descriptor the remote side writes, or enforceInterface rejects the call.
          */
         private static final String DESCRIPTOR = "com.galtator.adclient.IAdServerCallback";
-        static final int TRANSACTION_onAdServerCallback = 1;
+        static final int TRANSACTION_onAdServerCallback = FIRST_CALL_TRANSACTION;
 
         public Stub() {
             attachInterface(this, DESCRIPTOR);
